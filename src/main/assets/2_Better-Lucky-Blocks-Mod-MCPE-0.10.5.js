@@ -1,0 +1,1 @@
+// Script file 2, copied to Downloads.

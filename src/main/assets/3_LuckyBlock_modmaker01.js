@@ -1,0 +1,1 @@
+// Script file 3, copied to Downloads.
