@@ -69,6 +69,7 @@ public class MainActivity extends Activity {
                 builder.append(line);
                 builder.append('\n');
             }
+            reader.close();
             String text = builder.toString();
             // load the page with the asset folder as base URL
             webView.loadDataWithBaseURL("file:///android_asset/", text, "text/html", null, null);
@@ -118,11 +119,11 @@ public class MainActivity extends Activity {
         }
 
 
-        // Files are copied one by one, and each name is listed even if its copy failed, since
-        // copyFromAssetToDownload only logs errors.
+        // Files are copied one by one, and only the names whose copy succeeded are listed.
         for (String filePath : FILES_TO_COPY) {
-            copyFromAssetToDownload(filePath);
-            builder.append(filePath).append("\n");
+            if (copyFromAssetToDownload(filePath)) {
+                builder.append(filePath).append("\n");
+            }
         }
 
         // Stored statically so CompletedDownloadActivity can read it. This must run before
@@ -140,9 +141,9 @@ public class MainActivity extends Activity {
 
     /**
      * Copies one asset with the same name into the public Downloads folder, overwriting any
-     * existing file.
+     * existing file. Returns false if the copy failed.
      */
-    public void copyFromAssetToDownload(String filename) {
+    public boolean copyFromAssetToDownload(String filename) {
         AssetManager assetManager = getAssets();
 
         InputStream input = null;
@@ -168,12 +169,19 @@ public class MainActivity extends Activity {
                 output.write(buffer, 0, read);
             }
 
-            // Only the output is closed, and only when no exception occurs.
             output.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-
+        return true;
     }
 }

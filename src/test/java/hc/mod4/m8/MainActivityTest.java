@@ -76,4 +76,11 @@ public class MainActivityTest {
         String list = download("5", "3_LuckyBlock_modmaker01.js");
         assertEquals("These files were copied to Download folder: \n\n3_LuckyBlock_modmaker01.js\n", list);
     }
+
+    @Test
+    public void aFileThatCannotBeWrittenIsNotListedAsCopied() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        new File(downloads, "1_Lucky Block.zip").mkdirs();
+        assertEquals("These files were copied to Download folder: \n\n", download("1"));
+    }
 }
