@@ -12,7 +12,7 @@ public class CompletedDownloadActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_completed_download);
-        textShow = (TextView) findViewById(R.id.textView);
+        textShow = findViewById(R.id.textView);
 
         // Shows the static text MainActivity builds in onRockButtonPressed, which sets it before
         // starting this activity.

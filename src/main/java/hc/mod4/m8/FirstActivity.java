@@ -29,12 +29,12 @@ public class FirstActivity extends Activity {
         runSplashPage(5000);
 
         // Show the picture
-        ImageView image = (ImageView) findViewById(R.id.image);
+        ImageView image = findViewById(R.id.image);
         image.setImageResource(R.mipmap.sunset);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // Google Ads banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -67,7 +67,7 @@ public class FirstActivity extends Activity {
      * on the main thread.
      */
     private void runSplashPage(int milliSeconds) {
-        final ImageView splash = (ImageView) findViewById(R.id.splashImageView);
+        final ImageView splash = findViewById(R.id.splashImageView);
         splash.setVisibility(View.VISIBLE);
 
         Handler handler = new Handler();

@@ -54,9 +54,9 @@ public class MainActivity extends Activity {
         // takes the string name form "name" Extra
         name = getIntent().getStringExtra("name");
         dl = getIntent().getStringExtra("dl");
-        webView = (WebView) findViewById(R.id.activity_main_webview);
+        webView = findViewById(R.id.activity_main_webview);
         // Google Ads banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
 
         // takes the content from Assets
